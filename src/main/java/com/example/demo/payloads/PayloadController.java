@@ -15,6 +15,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.server.ResponseStatusException;
 import org.springframework.web.servlet.view.RedirectView;
 
@@ -27,6 +28,7 @@ public class PayloadController {
   private final PayloadKeyGenerator keyGenerator;
 
   @GetMapping("/p/{id}")
+  @ResponseBody
   public Payload GetPayload(@PathVariable("id") String id) throws ResponseStatusException {
     var result = this.repository.findById(id);
     // Absent ids become a 404 instead of an empty response.

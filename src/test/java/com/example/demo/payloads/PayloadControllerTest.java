@@ -4,7 +4,9 @@
 package com.example.demo.payloads;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -35,5 +37,17 @@ class PayloadControllerTest {
     assertEquals(BODY, this.repository.findById(KEY).orElseThrow().content);
     this.mvc.perform(post("/p/new").contentType(MediaType.TEXT_PLAIN).content(BODY))
         .andExpect(status().isFound()).andExpect(redirectedUrl(KEY));
+  }
+
+  @Test
+  void getReturnsAPostedPayloadAsJson() throws Exception {
+    this.mvc.perform(post("/p/new").contentType(MediaType.TEXT_PLAIN).content(BODY));
+    this.mvc.perform(get("/p/" + KEY)).andExpect(status().isOk())
+        .andExpect(jsonPath("$.hash").value(KEY)).andExpect(jsonPath("$.content").value(BODY));
+  }
+
+  @Test
+  void getOfAKeyNeverPostedAnswers404() throws Exception {
+    this.mvc.perform(get("/p/no-such-key")).andExpect(status().isNotFound());
   }
 }
